@@ -5,6 +5,6 @@ import org.bukkit.*;
 
 public record Block(Chunk chunk, Location location, String[] lines) {
 
-    public Block { chunk.add(this); }
+    public Block { chunk.blocks.add(this); }
     public BlockState getState() { return new Sign(this, lines.clone()); }
 }
