@@ -39,7 +39,7 @@ public class Server {
         SignChangeEvent change = new SignChangeEvent(written, lines.clone(), new boolean[1]);
         pluginManager.callEvent(change);
         if (!change.cancelled()[0]) {
-            System.arraycopy(lines, 0, written.lines(), 0, lines.length);
+            System.arraycopy(change.getLines(), 0, written.lines(), 0, lines.length);
         }
         tick(out, Arrays.asList(written.lines()));
         Block loaded = new Block(new Chunk(), new Location(16, 64, 0), lines.clone());
