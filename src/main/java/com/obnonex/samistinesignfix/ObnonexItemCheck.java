@@ -46,10 +46,9 @@ public class ObnonexItemCheck implements Listener {
 
     public void checkInventory(Player p) {
         final List<ItemStack> newItems = new ArrayList<>();
-        items:
         for (ItemStack item : p.getInventory().getContents()) {
             if (item == null || item.getType() == Material.AIR) {
-                continue items;
+                continue;
             }
             // Only chests, trapped chests and ender chests carrying meta are copied; clones keep
             // the async task off live inventory objects.
