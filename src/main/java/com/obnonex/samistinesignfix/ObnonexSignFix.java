@@ -42,8 +42,7 @@ public class ObnonexSignFix extends JavaPlugin implements Listener {
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.LOWEST)
     public void onChunkLoad(final ChunkLoadEvent e) {
-        BlockState[] blockState = e.getChunk().getTileEntities();
-        for (BlockState state : blockState) {
+        for (BlockState state : e.getChunk().getTileEntities()) {
             if (state instanceof Sign) {
                 final Sign sign = (Sign) state;
                 String texts = Arrays.toString(sign.getLines());
@@ -70,8 +69,7 @@ public class ObnonexSignFix extends JavaPlugin implements Listener {
     @EventHandler(ignoreCancelled = true, priority = EventPriority.LOWEST)
     public void onSignChangeEvent(SignChangeEvent e) {
 
-        String[] texts = e.getLines();
-        String text = Arrays.toString(texts);
+        String text = Arrays.toString(e.getLines());
         // This limit is stricter than the chunk-load check, and brackets and separators count
         // towards it.
         if (text.length() > 100) {
